@@ -231,8 +231,9 @@ public final class _welcome extends HttpJspBase implements JspClassInformation {
 				// Each entry is split on "-SPSVS-" into description, anchor, page id and module
 				// ref. For example "Suite-SPSVS-2.1-SPSVS-pg7-SPSVS-modA" gives description
 				// "Suite", anchor "2.1", wpageID "pg7" and mRef "modA". An empty page id marks a
-				// module node that gets no action URL.
-				infoPair = entry.split("-SPSVS-");
+				// module node that gets no action URL. Empty trailing parts are kept, so an empty
+				// page id or module ref still gives four parts.
+				infoPair = entry.split("-SPSVS-", -1);
 
 				if (infoPair.length >= 2) {
 					description = infoPair[0];

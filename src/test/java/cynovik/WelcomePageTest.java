@@ -19,6 +19,7 @@ public class WelcomePageTest {
         String page = console.get("/welcome.jsp", "en");
         assertTrue(page.contains("<td valign=\"top\" class=\"wpsTableHead\" nowrap>Suite name</td>\n\t\t\t\t<td valign=\"top\" class=\"wpsTableHead\" nowrap>Version</td>"));
         assertTrue(page.contains("<td class=\"portlet-table-body\"> Help </td>\n\t\t\t\t<td class=\"portlet-table-body\"> 1.2 </td>"));
+        assertTrue(page.contains("<td class=\"portlet-table-body\"> Release notes </td>\n\t\t\t\t<td class=\"portlet-table-body\"> 1.0 </td>"));
         assertTrue(page.contains("<a href=\"/console/welcome.jsp?wpageID=reports.overview&mRef=com.example.reports\">Reports</a> </td>\n"
                 + "\t\t\t\t<td class=\"portlet-table-body\">\n2.0.1.4 (/reports)\n</td>"));
     }

@@ -84,18 +84,14 @@ public final class _mytask extends HttpJspBase
   private static ProtectedFunctionMapper functionMapper=null;
 
   public void _jspService(HttpServletRequest request, HttpServletResponse response)
-        throws java.io.IOException, ServletException {
+        throws IOException, ServletException {
 
     JspFactory _jspxFactory = null;
     PageContext pageContext = null;
-    Object page = null;
     JspWriter out = null;
-    WsSkipPageException se_ = null;
     // The handler map is built before the try so that the finally block can always hand the
     // handler back through cleanupTaglibLookup, including after the early return on SKIP_PAGE.
     HashMap taglibLookup = initTaglibLookup(request);
-    Object value_ = null;
-    int substituteIndex_ = 0;
 
     try {
       _jspxFactory = JspFactory.getDefaultFactory();
@@ -109,12 +105,11 @@ public final class _mytask extends HttpJspBase
       pageContext = _jspxFactory.getPageContext(this, request, response, null, false, 0, true);
       pageContext.getServletContext();
       pageContext.getServletConfig();
-      JspWriter _jspout = pageContext.getOut();
-      out = _jspout;
-      _jspout.write(NEWLINE);
-      _jspout.write(NEWLINE);
-      _jspout.write(NEWLINE);
-      _jspout.write(DOUBLE_NEWLINE);
+      out = pageContext.getOut();
+      out.write(NEWLINE);
+      out.write(NEWLINE);
+      out.write(NEWLINE);
+      out.write(DOUBLE_NEWLINE);
 
        // The portlet request and response are read from servlet request attributes, so this page
        // only renders when it is included during a portlet render.
@@ -144,32 +139,32 @@ public final class _mytask extends HttpJspBase
       PortletURL pURL = portletResponse.createActionURL(); 
       pURL.setParameter("actionName", "formAction");  
 
-      _jspout.write(HEAD_AND_SCRIPT_START);
-      _jspout.write(HIDE_SCRIPT_BT1);
+      out.write(HEAD_AND_SCRIPT_START);
+      out.write(HIDE_SCRIPT_BT1);
       // Each label becomes a double-quoted JavaScript string literal. println supplies the line
       // break that ends the statement. bt7 and bt8 become the alt and title text of the expand and
       // collapse icons, and bt1 to bt4 are read later when the buttons are written.
       out.println("\""+bt1+"\""); 
-      _jspout.write(BT2_PREFIX);
+      out.write(BT2_PREFIX);
       out.println("\""+bt2+"\""); 
-      _jspout.write(BT3_PREFIX);
+      out.write(BT3_PREFIX);
       out.println("\""+bt3+"\""); 
-      _jspout.write(BT4_PREFIX);
+      out.write(BT4_PREFIX);
       out.println("\""+bt4+"\""); 
-      _jspout.write(BT7_PREFIX);
+      out.write(BT7_PREFIX);
       out.println("\""+bt7+"\""); 
-      _jspout.write(BT8_PREFIX);
+      out.write(BT8_PREFIX);
       out.println("\""+bt8+"\""); 
-      _jspout.write(COOKIE_SCRIPT);
+      out.write(COOKIE_SCRIPT);
       // Written straight into the CSS direction property of the second body tag. The same value is
       // used again for the scrolling div.
       out.print( direction);
-      _jspout.write(BODY_DIRECTION_END);
+      out.write(BODY_DIRECTION_END);
 
   // Stays "left" unless the tag evaluates its body at least once. The value is used as the align
   // attribute of the table and of both cells.
   String layoutDirection = "left";
-      _jspout.write(DOUBLE_NEWLINE);
+      out.write(DOUBLE_NEWLINE);
 
 // BidiLayoutTag switches the layout direction to right-to-left when its body is evaluated
 {String __serviceId = "_jspx_th_isc_bidiLayout_0"; //$NON-NLS-0$
@@ -181,9 +176,9 @@ int __status = __tag.doStartTag();
 // newlines and sets the direction to right again.
 if (__status != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
 do {
-      _jspout.write(NEWLINE);
+      out.write(NEWLINE);
 { layoutDirection = "right";
-      _jspout.write(NEWLINE);
+      out.write(NEWLINE);
 }
 } while (__tag.doAfterBody() == javax.servlet.jsp.tagext.IterationTag.EVAL_BODY_AGAIN);}
 // SKIP_PAGE stops all later output. The finally block still releases the page context and returns
@@ -193,27 +188,27 @@ return;
 }
 }
 
-      _jspout.write(TABLE_ALIGN_START);
+      out.write(TABLE_ALIGN_START);
       out.print(layoutDirection);
-      _jspout.write(TD_ALIGN_START);
+      out.write(TD_ALIGN_START);
       out.print(layoutDirection);
-      _jspout.write(FONT_OPEN);
+      out.write(FONT_OPEN);
       out.println(header);
-      _jspout.write(FONT_CLOSE_TD_START);
+      out.write(FONT_CLOSE_TD_START);
       out.print(layoutDirection);
-      _jspout.write(FORM_ACTION_START);
+      out.write(FORM_ACTION_START);
       out.print(pURL);
-      _jspout.write(FORM_BUTTONS_SCRIPT);
+      out.write(FORM_BUTTONS_SCRIPT);
       out.print( direction );
-      _jspout.write(DIV_SCROLL_END);
+      out.write(DIV_SCROLL_END);
       out.println( tasklist );
-      _jspout.write(SUBMIT_VALUE_START);
+      out.write(SUBMIT_VALUE_START);
       // The constant before this ends in "value=", so this quoted label becomes the attribute
       // value. The same holds for the reset label.
       out.println("\""+bt5+"\""); 
-      _jspout.write(RESET_VALUE_START);
+      out.write(RESET_VALUE_START);
       out.println("\""+bt6+"\""); 
-      _jspout.write(FOOTER_END);
+      out.write(FOOTER_END);
 
     } catch (Throwable t) {
       // A SkipPageException ends the page without error handling. Only the WsSkipPageException
@@ -225,8 +220,7 @@ return;
       }
       else {
         if (t instanceof WsSkipPageException){
-        	se_= (WsSkipPageException) t;
-        	se_.printStackTraceIfTraceEnabled();
+        	((WsSkipPageException) t).printStackTraceIfTraceEnabled();
         }
       }
     } finally {

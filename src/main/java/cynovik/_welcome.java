@@ -99,8 +99,6 @@ public final class _welcome extends HttpJspBase implements JspClassInformation {
 		HashMap _jspx_th_lookupMap = initTaglibLookup(request);
 		BidiLayoutTag _jspx_th_isc_bidiLayout_0 = null;
 
-		int _jspx_nullCount = 0;
-
 		try {
 			_jspxFactory = JspFactory.getDefaultFactory();
 			response.setContentType("text/html; charset=UTF-8");
@@ -154,8 +152,8 @@ public final class _welcome extends HttpJspBase implements JspClassInformation {
 
 			out.write(_jsp_string3);
 
-			RenderRequest renderRequest = (javax.portlet.RenderRequest) request.getAttribute("javax.portlet.request");
-			RenderResponse renderResponse = (javax.portlet.RenderResponse) request.getAttribute("javax.portlet.response");
+			RenderRequest renderRequest = (RenderRequest) request.getAttribute("javax.portlet.request");
+			RenderResponse renderResponse = (RenderResponse) request.getAttribute("javax.portlet.response");
 
 			// The result is discarded. The portlet API's getPortletSession creates a session if
 			// none exists yet.
@@ -273,13 +271,12 @@ public final class _welcome extends HttpJspBase implements JspClassInformation {
 						if (contextRoot != null && !contextRoot.startsWith("/"))
 							contextRoot = '/' + contextRoot;
 
-						//verify moduleVersion/versiongInfo.jsp existence
+						//verify moduleVersion/versioninfo.jsp existence
 						String warLoc = cmDS.getwarRootLoc();
 						f = new File(warLoc + File.separatorChar + modul + File.separatorChar + "moduleVersion" + File.separatorChar + "versioninfo.jsp");
 
 						//verify WEB-INF/classes/cynovik/moduleVersion/_versioninfo.class existence
-						File f1 = null;
-						f1 = new File(warLoc + File.separatorChar + modul + File.separatorChar + "WEB-INF" + File.separatorChar + "classes" + File.separatorChar + "cynovik" + File.separatorChar
+						File f1 = new File(warLoc + File.separatorChar + modul + File.separatorChar + "WEB-INF" + File.separatorChar + "classes" + File.separatorChar + "cynovik" + File.separatorChar
 								+ "moduleVersion" + File.separatorChar + "_versioninfo.class");
 
 						//set flag to true if the versioninfo jsp or its compiled class exists
@@ -376,7 +373,7 @@ public final class _welcome extends HttpJspBase implements JspClassInformation {
 	private HashMap initTaglibLookup(HttpServletRequest request) {
 		HashMap lookupMap = new HashMap();
 
-		lookupMap.put("_jspx_th_isc_bidiLayout_0", (BidiLayoutTag) getTagHandler(request, "com.ibm.isclite.runtime.aggregation.tags.BidiLayoutTag_344218859",
+		lookupMap.put("_jspx_th_isc_bidiLayout_0", getTagHandler(request, "com.ibm.isclite.runtime.aggregation.tags.BidiLayoutTag_344218859",
 				"com.ibm.isclite.runtime.aggregation.tags.BidiLayoutTag"));
 
 		return lookupMap;
